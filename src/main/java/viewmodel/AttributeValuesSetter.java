@@ -1,0 +1,45 @@
+package viewmodel;
+
+import app.conectatuinmueble.android.network.models.AttributeValues;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AttributeValuesSetter extends V0.g implements Function2 {
+    public final AttributeStore this$0;
+    public final AttributeValues $res;
+
+    public AttributeValuesSetter(AttributeStore attributeStore, AttributeValues attributeValues, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = attributeStore;
+        this.$res = attributeValues;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AttributeValuesSetter(this.this$0, this.$res, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Creates a new instance per call, so each run gets its own continuation and captured
+        // values.
+        AttributeValuesSetter attributeValuesSetter = (AttributeValuesSetter) create((CoroutineScope) obj, (Continuation) obj2);
+        O0.r_2 unit = O0.r_2.a;
+        attributeValuesSetter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        U0.a_2 coroutineSuspended = U0.a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in from the resume value before the store is touched.
+        t.a_2.l(obj);
+        // Publishes the fetched values to the store's live data; setValue works only on the main
+        // thread.
+        this.this$0.attributeValues.setValue(this.$res);
+        return O0.r_2.a;
+    }
+}
