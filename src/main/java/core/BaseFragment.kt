@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -323,9 +324,12 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         if (isAdded) {
             if (requireActivity() is HomeActivity) {
                 // Observing with an empty body keeps the shared network LiveData active for this
-                // view's lifetime.
+                // view's lifetime; each view gets its own observer, as one observer cannot be
+                // added with two lifecycles.
                 ViewModelProvider(requireActivity()).get(NetworkViewModel::class.java)
-                    ?.networkConnection?.observe(viewLifecycleOwner) { }
+                    ?.networkConnection?.observe(viewLifecycleOwner, object : Observer<Boolean> {
+                        override fun onChanged(value: Boolean) {}
+                    })
                 // Posted so onSetup runs after the first layout pass; it is only called when
                 // hosted by HomeActivity.
                 view.post { onSetup() }

@@ -4,6 +4,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import util.Logger;
@@ -36,7 +37,7 @@ public final class AppUpdateCheckCallback implements Function1 {
                 if (appUpdateInfo.updateAvailability() == 3) {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, startupScreen.updateLauncher, AppUpdateOptions.newBuilder(1).build());
                 }
-                return O0.r_2.a;
+                return Unit.INSTANCE;
             default:
                 AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) obj;
                 String tag = Logger.TAG;
@@ -59,7 +60,7 @@ public final class AppUpdateCheckCallback implements Function1 {
                     // presumably arrives through updateLauncher.
                     startupScreen2.continueStartup();
                 }
-                return O0.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package ui;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import viewmodel.SplashViewModel;
@@ -38,16 +39,16 @@ public final class BooleanResultCallback implements Function1 {
                 // list.
                 pageDetailFragment.getRefreshState().clear();
                 // Setting Unit again still emits, so each call triggers a new refresh.
-                pageDetailFragment.getRefreshState().refreshTrigger.setValue(O0.r_2.a);
-                return O0.r_2.a;
+                pageDetailFragment.getRefreshState().refreshTrigger.setValue(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 ((Boolean) obj).getClass();
                 this.callback.invoke((Boolean) obj);
                 PageDetailFragment pageDetailFragment2 = this.host;
                 ((SplashViewModel) pageDetailFragment2.getViewModel()).selectedTags = this.selectedTags;
                 pageDetailFragment2.getRefreshState().clear();
-                pageDetailFragment2.getRefreshState().refreshTrigger.setValue(O0.r_2.a);
-                return O0.r_2.a;
+                pageDetailFragment2.getRefreshState().refreshTrigger.setValue(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,7 @@ import app.conectatuinmueble.android.databinding.FragmentPostTagsComposeBinding;
 import com.appmysite.baselibrary.order.AMSIapOrderDetailsComposeViewKt;
 import com.appmysite.baselibrary.order.AMSIapOrderDetailsValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import viewmodel.SplashViewModel;
@@ -53,7 +54,7 @@ public final class ComposeContentLambda implements Function2 {
                     // Keeps the composer's group structure intact when the content is skipped.
                     composer.skipToGroupEnd();
                 }
-                return O0.r_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -74,7 +75,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return O0.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import app.conectatuinmueble.android.network.API;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -69,15 +70,15 @@ public final class DeferredFragmentAction implements Function0 {
                 }
                 bundle.putString(API.INSTANCE.getPOST_TITLE(), this.title);
                 postListFragment.setArguments(bundle);
-                ((PageDetailFragment) this.host).openFragment(postListFragment);
-                return O0.r_2.a;
+                ((PageDetailFragment) this.host).addFragment(postListFragment);
+                return Unit.INSTANCE;
             case 1:
                 PageDetailFragment pageDetailFragment = (PageDetailFragment) this.host;
                 // Marks a bookmark in progress for the duration of the call.
                 pageDetailFragment.isBookmarking = true;
                 try {
                     pageDetailFragment.onBookmarkClicked(this.title, this.payload, (Function1) this.value);
-                    return O0.r_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // Cleared in finally, so the flag resets even if onBookmarkClicked throws.
                     pageDetailFragment.isBookmarking = false;
@@ -88,7 +89,7 @@ public final class DeferredFragmentAction implements Function0 {
                 postListFragment2.isBookmarking = true;
                 try {
                     postListFragment2.onBookmarkClicked(this.title, this.payload, (Function1) this.host);
-                    return O0.r_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     postListFragment2.isBookmarking = false;
                 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.conectatuinmueble.android.databinding.FragmentPagesDetailBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import util.Logger;
@@ -28,12 +29,12 @@ public final class FontRefreshAction implements Function0 {
             case 0:
                 Fragment pagesFragment = new PagesFragment();
                 PageDetailFragment pageDetailFragment = this.host;
-                pageDetailFragment.openFragment(pagesFragment);
-                return O0.r_2.a;
+                pageDetailFragment.addFragment(pagesFragment);
+                return Unit.INSTANCE;
             default:
                 Logger.log("[DynamicFontManager] \ud83d\udd14 Font update received in PageDetailFragment");
                 ((FragmentPagesDetailBinding) this.host.getBinding()).custPagesView.refreshFonts();
-                return O0.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.conectatuinmueble.android.network.API;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,8 +29,8 @@ public final class FragmentNavigationAction implements Function0 {
             case 0:
                 Fragment profileFragment = new ProfileFragment();
                 SettingsFragment settingsFragment = this.host;
-                settingsFragment.openFragment(profileFragment);
-                return O0.r_2.a;
+                settingsFragment.addFragment(profileFragment);
+                return Unit.INSTANCE;
             case 1:
                 Fragment postsFragment = new PostsFragment();
                 Bundle bundle = new Bundle();
@@ -44,16 +45,16 @@ public final class FragmentNavigationAction implements Function0 {
                     bundle.putString(api.getPOST_TITLE(), settingsFragment2.postsTitle);
                 }
                 postsFragment.setArguments(bundle);
-                settingsFragment2.openFragment(postsFragment);
-                return O0.r_2.a;
+                settingsFragment2.addFragment(postsFragment);
+                return Unit.INSTANCE;
             case 2:
                 Fragment bookmarksFragment = new BookmarksFragment();
                 SettingsFragment settingsFragment3 = this.host;
-                settingsFragment3.openFragment(bookmarksFragment);
-                return O0.r_2.a;
+                settingsFragment3.addFragment(bookmarksFragment);
+                return Unit.INSTANCE;
             default:
                 this.host.onRestorePurchaseClicked();
-                return O0.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

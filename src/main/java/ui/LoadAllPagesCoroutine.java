@@ -4,10 +4,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.conectatuinmueble.android.network.response.GetAllPagesResponseList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import viewmodel.PagesResponseCoroutine;
 import viewmodel.SplashViewModel;
@@ -16,16 +23,15 @@ import viewmodel.SplashViewModel;
  * Coroutine body that hands the page list to the splash view model, which processes it in its own
  * scope.
  */
-public final class LoadAllPagesCoroutine extends V0.g implements Function2 {
+public final class LoadAllPagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostListFragment fragment;
     public final GetAllPagesResponseList pagesResponse;
 
     public LoadAllPagesCoroutine(PostListFragment postListFragment, GetAllPagesResponseList getAllPagesResponseList, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.fragment = postListFragment;
         this.pagesResponse = getAllPagesResponseList;
-        // The fields are assigned before the superclass call; arity 2 matches invoke taking a
-        // scope and a continuation.
-        super(2, continuation);
     }
 
     @Override
@@ -39,21 +45,21 @@ public final class LoadAllPagesCoroutine extends V0.g implements Function2 {
         // Runs the body synchronously on a new instance; it never suspends, so the result is
         // always Unit.
         LoadAllPagesCoroutine coroutine = (LoadAllPagesCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        O0.r_2 unit = O0.r_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U0.a_2 suspended = U0.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, before any work is done.
-        t.a_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         SplashViewModel splashViewModel = (SplashViewModel) this.fragment.getViewModel();
         GetAllPagesResponseList getAllPagesResponseList = this.pagesResponse;
         // Launched in the view model scope, so the pages work is cancelled when the view model is
         // cleared rather than tied to this fragment's lifetime.
-        k1.C_2.n(ViewModelKt.getViewModelScope(splashViewModel), null, 0, new PagesResponseCoroutine(splashViewModel, getAllPagesResponseList, null), 3);
-        return O0.r_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(splashViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesResponseCoroutine(splashViewModel, getAllPagesResponseList, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package ui;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,13 +25,13 @@ public final class OpenFragmentAction implements Function0 {
                 // A new fragment each time, so no state is carried over from an earlier visit.
                 Fragment postsFragment = new PostsFragment();
                 HomeFragment homeFragment = this.host;
-                homeFragment.openFragment(postsFragment);
-                return O0.r_2.a;
+                homeFragment.addFragment(postsFragment);
+                return Unit.INSTANCE;
             default:
                 Fragment pagesFragment = new PagesFragment();
                 HomeFragment homeFragment2 = this.host;
-                homeFragment2.openFragment(pagesFragment);
-                return O0.r_2.a;
+                homeFragment2.addFragment(pagesFragment);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import app.conectatuinmueble.android.network.API;
 
 import com.appmysite.baselibrary.custompages.AMSCustomPagesValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import util.Logger;
@@ -38,8 +39,8 @@ public final class OpenTargetAction implements Function0 {
                 // The target string is passed as is; its format is not checked here.
                 bundle.putString(API.INSTANCE.getPAGE_ID(), this.target.getTarget());
                 pageFragment.setArguments(bundle);
-                this.host.openFragment(pageFragment);
-                return O0.r_2.a;
+                this.host.addFragment(pageFragment);
+                return Unit.INSTANCE;
             default:
                 Logger.log("post button clicked");
                 Fragment pageFragment2 = new PageDetailFragment();
@@ -48,8 +49,8 @@ public final class OpenTargetAction implements Function0 {
                 // Tells the detail screen to load a post instead of a page.
                 bundle2.putBoolean(API.INSTANCE.getFROM_POST(), true);
                 pageFragment2.setArguments(bundle2);
-                this.host.openFragment(pageFragment2);
-                return O0.r_2.a;
+                this.host.addFragment(pageFragment2);
+                return Unit.INSTANCE;
         }
     }
 }

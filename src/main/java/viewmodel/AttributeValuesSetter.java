@@ -2,12 +2,16 @@ package viewmodel;
 
 import app.conectatuinmueble.android.network.models.AttributeValues;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AttributeValuesSetter extends V0.g implements Function2 {
+public final class AttributeValuesSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttributeStore this$0;
     public final AttributeValues $res;
 
@@ -27,19 +31,19 @@ public final class AttributeValuesSetter extends V0.g implements Function2 {
         // Creates a new instance per call, so each run gets its own continuation and captured
         // values.
         AttributeValuesSetter attributeValuesSetter = (AttributeValuesSetter) create((CoroutineScope) obj, (Continuation) obj2);
-        O0.r_2 unit = O0.r_2.a;
+        Unit unit = Unit.INSTANCE;
         attributeValuesSetter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U0.a_2 coroutineSuspended = U0.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from the resume value before the store is touched.
-        t.a_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         // Publishes the fetched values to the store's live data; setValue works only on the main
         // thread.
         this.this$0.attributeValues.setValue(this.$res);
-        return O0.r_2.a;
+        return Unit.INSTANCE;
     }
 }

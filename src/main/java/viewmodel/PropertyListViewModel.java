@@ -30,23 +30,11 @@ public final class PropertyListViewModel extends ViewModel {
     public PropertyListViewModel(AdminInterface api) {
         this.api = api;
         this.query = "";
-        // Pages hold 20 items; the remaining settings are taken from their defaults as the mask
-        // marks them.
+        // Pages hold 20 items; the remaining settings take their defaults.
         Pager pager = new Pager(
-                new PagingConfig(
-                        20,   // pageSize
-                        0,    // prefetchDistance
-                        false,
-                        0,    // initialLoadSize
-                        0,
-                        0,
-                        62,   // default mask: every parameter except pageSize takes its default
-                        null
-                ),
+                new PagingConfig(20),
                 null,
-                new androidx.room.j_2(this, 17),
-                2,
-                null
+                new androidx.room.j_2(this, 17)
         );
         Flow flow = pager.getFlow();
         // cachedIn ties the paged stream to the view model scope, so collectors share one loaded

@@ -1,8 +1,7 @@
 package viewmodel
 
 import app.conectatuinmueble.android.network.Resource
-import d1.awaitResult
-import m.ResourceFetchCall
+import core.safeApiCall
 import ui.SuccessAction
 
 // Fetches the resource, runs onSuccess when it succeeded, then publishes the result.
@@ -13,9 +12,7 @@ class ResourceLoadAction(
     private val onSuccess: SuccessAction
 ) {
     suspend fun run() {
-        // The trailing null is passed as is; the cast fails if awaitResult yields anything but a
-        // Resource.
-        val res = awaitResult(ResourceFetchCall(viewModel.repository, filter, itemId, null)) as Resource<*>
+        val res = safeApiCall { viewModel.repository.getUserProfile(filter, itemId) } as Resource<*>
         if (res is Resource.Success) {
             onSuccess.invoke()
         }

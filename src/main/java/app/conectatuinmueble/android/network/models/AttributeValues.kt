@@ -1,0 +1,3 @@
+package app.conectatuinmueble.android.network.models
+
+class AttributeValues(val name: String, val values: List<String>)

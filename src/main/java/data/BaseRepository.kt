@@ -1,0 +1,5 @@
+package data
+
+import app.conectatuinmueble.android.network.AdminInterface
+
+abstract class BaseRepository(val api: AdminInterface)

@@ -1,0 +1,7 @@
+package utils
+
+import util.Logger
+
+object AppLogger {
+    fun log(message: String) = Logger.log(message)
+}
