@@ -47,11 +47,11 @@ public final class AppUpdateCheckCallback implements Function1 {
                 sb.append(appUpdateInfo2.updateAvailability());
                 Logger.log(sb.toString());
                 Logger.log("Update code " + appUpdateInfo2.availableVersionCode());
-                Logger.log("Update Allowed " + appUpdateInfo2.isUpdateTypeAllowed(0));
+                Logger.log("Update Allowed " + appUpdateInfo2.isUpdateTypeAllowed(1));
                 StartupScreen startupScreen2 = this.host;
-                // Availability 2 means an update is available; type 0 must also be allowed, or the
-                // check falls through to normal startup.
-                if (appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(0)) {
+                // Availability 2 means an update is available; type 1, the one started, must also be
+                // allowed, or the check falls through to normal startup.
+                if (appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(1)) {
                     Logger.log("Update available");
                     appUpdateManager2.startUpdateFlowForResult(appUpdateInfo2, startupScreen2.updateLauncher, AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(true).build());
                 } else {

@@ -9,6 +9,7 @@ import app.conectatuinmueble.android.network.response.*
 import app.conectatuinmueble.android.ui.activities.*
 import com.google.android.play.core.appupdate.*
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import core.ViewModelFactory
 import core.safeApiCall
 import java.net.SocketTimeoutException
@@ -81,6 +82,9 @@ class AppTest {
         screen.checkForUpdate()
         assertTrue(AppDriver.idle({ main.isFinishing }))
         assertEquals(HomeActivity::class.java.name, AppDriver.started(main))
+        screen.appUpdateManager = FakeAppUpdateManager(main).apply { setUpdateAvailable(3, AppUpdateType.FLEXIBLE) }
+        screen.checkForUpdate()
+        assertTrue(AppDriver.idle({ AppDriver.started(main) == HomeActivity::class.java.name }))
     }
 
     @Test
