@@ -172,10 +172,12 @@ class ScreensTest {
     fun bookmarkResultIsPassedOnThenTheScreenRefreshes() {
         val detail = open("1", true, "Prices rose.")
         val results = ArrayList<Boolean>()
+        val shown = detail.refreshState.page
         BooleanResultCallback({ it: Boolean -> results.add(it) }, detail, arrayListOf("200"), 0).invoke(true)
         assertEquals(listOf(true), results)
         assertEquals(listOf("200"), (detail.viewModel as SplashViewModel).selectedTags)
-        assertNull(detail.refreshState.page)
+        // Cleared, or already reloaded when the local answer came back before the call suspended.
+        assertNotSame(shown, detail.refreshState.page)
         assertTrue(AppDriver.idle({ detail.refreshState.page?.id == "1" }))
     }
 
