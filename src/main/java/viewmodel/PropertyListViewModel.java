@@ -34,7 +34,7 @@ public final class PropertyListViewModel extends ViewModel {
         Pager pager = new Pager(
                 new PagingConfig(20),
                 null,
-                new androidx.room.j_2(this, 17)
+                new PropertyPagingSourceFactory(this, 17)
         );
         Flow flow = pager.getFlow();
         // cachedIn ties the paged stream to the view model scope, so collectors share one loaded

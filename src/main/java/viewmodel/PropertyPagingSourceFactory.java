@@ -1,18 +1,15 @@
-package androidx.room;
+package viewmodel;
 
 import kotlin.jvm.functions.Function0;
 
-import viewmodel.PagedSourceKt;
-import viewmodel.PropertyListViewModel;
-
 /** Variant 17: the property list's PagingSource factory. */
-public final class j_2 implements Function0 {
+public final class PropertyPagingSourceFactory implements Function0 {
     public final int variant;
     public final Object captured;
 
-    public j_2(Object obj, int i) {
-        this.variant = i;
-        this.captured = obj;
+    public PropertyPagingSourceFactory(Object captured, int variant) {
+        this.variant = variant;
+        this.captured = captured;
     }
 
     @Override
