@@ -32,15 +32,15 @@ class ViewModelFactory(
             LoginViewModel(repository as LoginRepository) as T
         } else if (modelClass.isAssignableFrom(ProductDetailsViewModel::class.java)) {
             // These view models cannot be built by this factory and always throw.
-            throw ClassCastException() as Throwable
+            throw ClassCastException()
         } else if (modelClass.isAssignableFrom(ReviewsViewModel::class.java)) {
-            throw ClassCastException() as Throwable
+            throw ClassCastException()
         } else if (modelClass.isAssignableFrom(ProfileViewModel::class.java)) {
             ProfileViewModel(repository as ProfileRepository) as T
         } else if (modelClass.isAssignableFrom(CartViewModel::class.java)) {
-            throw ClassCastException() as Throwable
+            throw ClassCastException()
         } else if (modelClass.isAssignableFrom(BookmarkViewModel::class.java)) {
-            throw ClassCastException() as Throwable
+            throw ClassCastException()
         } else if (modelClass.isAssignableFrom(MyOrdersViewModel::class.java)) {
             MyOrdersViewModel(repository as MyOrdersRepository) as T
         } else {

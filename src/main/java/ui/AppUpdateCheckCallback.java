@@ -40,7 +40,6 @@ public final class AppUpdateCheckCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) obj;
-                String tag = Logger.TAG;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Update ");
                 AppUpdateManager appUpdateManager2 = this.appUpdateManager;

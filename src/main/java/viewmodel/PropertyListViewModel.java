@@ -43,7 +43,6 @@ public final class PropertyListViewModel extends ViewModel {
                 flow,
                 ViewModelKt.getViewModelScope(this)
         );
-        new MutableLiveData<>();
         // Stays unset until something posts a state, so observers get nothing at first.
         this.uiState = new MutableLiveData<>();
     }

@@ -12,7 +12,7 @@ class ResourceLoadAction(
     private val onSuccess: SuccessAction
 ) {
     suspend fun run() {
-        val res = safeApiCall { viewModel.repository.getUserProfile(filter, itemId) } as Resource<*>
+        val res = safeApiCall { viewModel.repository.getUserProfile(filter, itemId) }
         if (res is Resource.Success) {
             onSuccess.invoke()
         }
