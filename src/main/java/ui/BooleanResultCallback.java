@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import viewmodel.SplashViewModel;
-
 /**
  * Bookmark result callback that passes the result on, then stores the tag selection and forces a
  * refresh.
@@ -32,9 +30,9 @@ public final class BooleanResultCallback implements Function1 {
                 ((Boolean) obj).getClass();
                 // The caller is notified first, so it sees the result before the list refresh
                 // starts.
-                this.callback.invoke((Boolean) obj);
+                this.callback.invoke(obj);
                 PageDetailFragment pageDetailFragment = this.host;
-                ((SplashViewModel) pageDetailFragment.getViewModel()).selectedTags = this.selectedTags;
+                pageDetailFragment.getViewModel().selectedTags = this.selectedTags;
                 // State is cleared before the trigger fires, so the refresh starts from an empty
                 // list.
                 pageDetailFragment.getRefreshState().clear();
@@ -43,9 +41,9 @@ public final class BooleanResultCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ((Boolean) obj).getClass();
-                this.callback.invoke((Boolean) obj);
+                this.callback.invoke(obj);
                 PageDetailFragment pageDetailFragment2 = this.host;
-                ((SplashViewModel) pageDetailFragment2.getViewModel()).selectedTags = this.selectedTags;
+                pageDetailFragment2.getViewModel().selectedTags = this.selectedTags;
                 pageDetailFragment2.getRefreshState().clear();
                 pageDetailFragment2.getRefreshState().refreshTrigger.setValue(Unit.INSTANCE);
                 return Unit.INSTANCE;

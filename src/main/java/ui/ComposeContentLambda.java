@@ -5,15 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.paging.compose.LazyPagingItems;
 import androidx.paging.compose.LazyPagingItemsKt;
 
-import app.conectatuinmueble.android.databinding.FragmentPostTagsComposeBinding;
-
 import com.appmysite.baselibrary.order.AMSIapOrderDetailsComposeViewKt;
 import com.appmysite.baselibrary.order.AMSIapOrderDetailsValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import viewmodel.SplashViewModel;
 
 /**
  * Composable content lambda; variant 0 renders order details from a captured
@@ -67,8 +63,8 @@ public final class ComposeContentLambda implements Function2 {
                     PostTagsComposeFragment fragment = (PostTagsComposeFragment) this.captured;
                     // Collecting inside composition ties the paging subscription to this
                     // composition's lifetime.
-                    LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((SplashViewModel) fragment.getViewModel()).tagsFlow, null, composer2, 0, 1);
-                    ((FragmentPostTagsComposeBinding) fragment.getBinding()).custAllTagsView.createTagPagingListView(collectAsLazyPagingItems, fragment.tagListener);
+                    LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(fragment.getViewModel().tagsFlow, null, composer2, 0, 1);
+                    fragment.getBinding().custAllTagsView.createTagPagingListView(collectAsLazyPagingItems, fragment.tagListener);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,8 +2,6 @@ package ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.conectatuinmueble.android.databinding.FragmentPagesDetailBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +31,7 @@ public final class FontRefreshAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Logger.log("[DynamicFontManager] \ud83d\udd14 Font update received in PageDetailFragment");
-                ((FragmentPagesDetailBinding) this.host.getBinding()).custPagesView.refreshFonts();
+                this.host.getBinding().custPagesView.refreshFonts();
                 return Unit.INSTANCE;
         }
     }

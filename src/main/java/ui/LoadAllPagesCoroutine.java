@@ -53,7 +53,7 @@ public final class LoadAllPagesCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the incoming result is a failure, before any work is done.
         ResultKt.throwOnFailure(obj);
-        SplashViewModel splashViewModel = (SplashViewModel) this.fragment.getViewModel();
+        SplashViewModel splashViewModel = this.fragment.getViewModel();
         GetAllPagesResponseList getAllPagesResponseList = this.pagesResponse;
         // Launched in the view model scope, so the pages work is cancelled when the view model is
         // cleared rather than tied to this fragment's lifetime.
