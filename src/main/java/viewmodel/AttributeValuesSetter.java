@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class AttributeValuesSetter extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AttributeStore this$0;
-    public final AttributeValues $res;
+    public final AttributeStore store;
+    public final AttributeValues values;
 
     public AttributeValuesSetter(AttributeStore attributeStore, AttributeValues attributeValues, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = attributeStore;
-        this.$res = attributeValues;
+        this.store = attributeStore;
+        this.values = attributeValues;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AttributeValuesSetter(this.this$0, this.$res, continuation);
+        return new AttributeValuesSetter(this.store, this.values, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -41,7 +41,7 @@ public final class AttributeValuesSetter extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Publishes the fetched values to the store's live data; setValue works only on the main
         // thread.
-        this.this$0.attributeValues.setValue(this.$res);
+        this.store.attributeValues.setValue(this.values);
         return Unit.INSTANCE;
     }
 }
